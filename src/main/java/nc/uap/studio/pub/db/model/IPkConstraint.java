@@ -1,0 +1,5 @@
+package nc.uap.studio.pub.db.model;
+
+public interface IPkConstraint extends IConstraint{
+
+}
