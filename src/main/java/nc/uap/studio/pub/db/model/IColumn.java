@@ -1,0 +1,6 @@
+package nc.uap.studio.pub.db.model;
+
+public interface IColumn {
+
+	public String getName();
+}
