@@ -23,6 +23,7 @@ public class PubPlugin extends AbstractUIPlugin {
 	 * @see org.eclipse.core.runtime.Plugin#start(org.osgi.framework.BundleContext)
 	 */
 	public void start(BundleContext bundleContext) throws Exception {
+		super.start(bundleContext);
 		PubPlugin.context = bundleContext;
 		instance = this;
 	}
@@ -34,6 +35,7 @@ public class PubPlugin extends AbstractUIPlugin {
 	public void stop(BundleContext bundleContext) throws Exception {
 		PubPlugin.context = null;
 		instance = null;
+		super.stop(bundleContext);
 	}
 	
 	/**

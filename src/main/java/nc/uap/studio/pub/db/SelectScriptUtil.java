@@ -114,7 +114,9 @@ public class SelectScriptUtil {
 				}
 				String[] tableCondition = getTableAndCondition(sql.trim());
 				SqlQueryResultSet queryResultSet = queryService.query(tableCondition[0], tableCondition[1], getSingleStruct(tableCondition[0]),conn);
-				scriptService.export(queryResultSet, stratege, deleteFirst);
+				if (!scriptService.export(queryResultSet, stratege, deleteFirst)) {
+					return false;
+				}
 			}
 			return true;
 		}catch (FileNotFoundException e) {

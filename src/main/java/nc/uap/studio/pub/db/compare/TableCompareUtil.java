@@ -32,7 +32,7 @@ public class TableCompareUtil {
 		} catch (DatabaseRuntimeException e) {
 			result.setException2(e);
 		}
-		if (t1 == null && t2 == null) {
+		if (t1 == null && t2 == null && result.getStatus() == 0) {
 			return null;
 		}
 		ITableComparer compare = new SimpleTableCompare();

@@ -32,6 +32,7 @@ class TableCompareUtilTest {
 		empty.close();
 		assertMismatch("读取数据源2中的表bd_bill出错", "bd_bill", conn1, empty);
 		conn1.close();
+		assertMismatch("表结构不一致", "bd_bill", conn1, empty);
 		conn2.close();
 	}
 
