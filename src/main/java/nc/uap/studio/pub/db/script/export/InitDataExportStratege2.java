@@ -73,7 +73,7 @@ public abstract class InitDataExportStratege2 implements IScriptExportStratege {
 					}
 					lines.add(StringUtils.join(values, ","));
 				}
-				FileUtils.writeLines(file, IExportConst.D_EFAULT_CSV_CHARSET, lines);
+				FileUtils.writeLines(file, IExportConst.DEFAULT_CSV_CHARSET, lines);
 			}
 		} catch (IOException e) {
 			PubPlugin.getDefault().getLog().log(new Status(Status.ERROR, PLUGIN_ID, Messages.InitDataExportStratege_0 + file, e));
