@@ -44,7 +44,7 @@ public class SelectScriptUtil {
 				tables.add(table.toLowerCase());
 			}
 		}
-		return (String[])tables.toArray(new String[tables.size()]);
+		return tables.toArray(new String[tables.size()]);
 	}
 	
 	public static String[] getTableAndCondition(String sql) throws CoreException{
@@ -129,9 +129,9 @@ public class SelectScriptUtil {
 	}
 	
 	private static TableStructure getSingleStruct(String tablename){
-		TableStructure structrue = new TableStructure();
-		structrue.setSubTables(new ArrayList());
-		structrue.setTable(tablename);
-		return structrue;
+		TableStructure structure = new TableStructure();
+		structure.setSubTables(new ArrayList());
+		structure.setTable(tablename);
+		return structure;
 	}
 }
