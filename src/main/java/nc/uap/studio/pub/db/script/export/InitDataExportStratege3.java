@@ -39,8 +39,7 @@ public class InitDataExportStratege3 extends InitDataExportStratege2 implements 
 
 	@Override
 	protected File getCVSFolder(ITable currentTable) {
-		File csvFolder = new File(this.root.getAbsolutePath() + IOUtils.DIR_SEPARATOR + "dbml" + IOUtils.DIR_SEPARATOR + langCode + IOUtils.DIR_SEPARATOR + currentTable.getName());
-		return csvFolder;
+		return new File(this.root.getAbsolutePath() + IOUtils.DIR_SEPARATOR + "dbml" + IOUtils.DIR_SEPARATOR + langCode + IOUtils.DIR_SEPARATOR + currentTable.getName());
 	}
 
 }
